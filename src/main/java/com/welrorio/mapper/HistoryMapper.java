@@ -1,0 +1,23 @@
+package com.welrorio.mapper;
+
+import com.welrorio.VO.ApiInvokeVO;
+import com.welrorio.VO.SystemResourceVO;
+
+import java.util.List;
+import java.util.Map;
+
+import org.apache.ibatis.annotations.Mapper;
+
+@Mapper
+public interface HistoryMapper  {
+	List<ApiInvokeVO> searchDateRecodeInvoke(Map<String, Object> params);
+	List<ApiInvokeVO> searchCustomerInvoke(Map<String, Object> params);
+	List<SystemResourceVO> SystemResourceDateSearch(Map<String, Object> params);
+	List<SystemResourceVO> systemResourceUserSearch(Map<String, Object> params);
+	int getSearchInvokeCnt(Map<String, Object> params);
+	int getSearchInvokeUserCnt(Map<String, Object> params);
+	int getSearchResourceDailyCnt(Map<String, Object> params);
+	int getSearchResourceUserCnt(Map<String, Object> params);
+	List<String> setOptionApiUser();
+	List<String> setOptionResourceUser();
+}
