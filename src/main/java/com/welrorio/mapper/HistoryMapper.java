@@ -1,7 +1,7 @@
 package com.welrorio.mapper;
 
 import com.welrorio.VO.ApiInvokeVO;
-import com.welrorio.VO.SystemResourceVO;
+import com.welrorio.VO.ServerStatusVO;
 
 import java.util.List;
 import java.util.Map;
@@ -12,8 +12,8 @@ import org.apache.ibatis.annotations.Mapper;
 public interface HistoryMapper  {
 	List<ApiInvokeVO> searchDateRecodeInvoke(Map<String, Object> params);
 	List<ApiInvokeVO> searchCustomerInvoke(Map<String, Object> params);
-	List<SystemResourceVO> SystemResourceDateSearch(Map<String, Object> params);
-	List<SystemResourceVO> systemResourceUserSearch(Map<String, Object> params);
+	List<ServerStatusVO> SystemResourceDateSearch(Map<String, Object> params);
+	List<ServerStatusVO> systemResourceUserSearch(Map<String, Object> params);
 	int getSearchInvokeCnt(Map<String, Object> params);
 	int getSearchInvokeUserCnt(Map<String, Object> params);
 	int getSearchResourceDailyCnt(Map<String, Object> params);

@@ -1,0 +1,8 @@
+CREATE TABLE IF NOT EXISTS users (
+	user_id VARCHAR(50) PRIMARY KEY,
+	user_pswd VARCHAR(64) NOT NULL,
+	user_name VARCHAR(100),
+	user_grade CHAR(1) NOT NULL,
+	useyn CHAR(1) NOT NULL DEFAULT 'Y',
+	fail_cnt INT NOT NULL DEFAULT 0
+);

@@ -1,0 +1,37 @@
+package com.welrorio;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.MvcResult;
+import org.springframework.transaction.annotation.Transactional;
+
+/** Runs each test against the real MariaDB and rolls its writes back. */
+@SpringBootTest
+@AutoConfigureMockMvc
+@Transactional
+public abstract class DbTest {
+	@Autowired
+	protected MockMvc mvc;
+	@Autowired
+	protected JdbcTemplate db;
+
+	protected void addUser(String id, String password, String grade, String useyn, int failCnt) {
+		db.update("INSERT INTO users VALUES (?, SHA2(?, 256), ?, ?, ?, ?)", id, password, "name " + id, grade, useyn, failCnt);
+	}
+
+	protected MvcResult postLogin(String id, String password) throws Exception {
+		return mvc.perform(post("/login.do").param("userId", id).param("userPswd", password)).andReturn();
+	}
+
+	/** Logs in through /login.do as a new grade-N user and returns the session that it opened. */
+	protected MockHttpSession login() throws Exception {
+		addUser("tester", "pw", "N", "Y", 0);
+		return (MockHttpSession) postLogin("tester", "pw").getRequest().getSession();
+	}
+}
