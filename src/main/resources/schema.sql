@@ -62,3 +62,87 @@ CREATE TABLE IF NOT EXISTS alarm (
 	cnfmyn CHAR(1) NOT NULL DEFAULT 'N',
 	INDEX (occr_dt)
 );
+
+CREATE TABLE IF NOT EXISTS region (
+	region_id VARCHAR(20) PRIMARY KEY,
+	region_name VARCHAR(100) NOT NULL
+);
+
+-- addr1 is the city, addr2 the gu (NULL or empty where the node has none), name the intersection
+CREATE TABLE IF NOT EXISTS node (
+	nodeid BIGINT PRIMARY KEY,
+	name VARCHAR(100),
+	latitude DOUBLE,
+	longitude DOUBLE,
+	addr1 VARCHAR(50),
+	addr2 VARCHAR(50),
+	addr3 VARCHAR(100),
+	addnode VARCHAR(100),
+	ipaddr VARCHAR(45),
+	useyn CHAR(1),
+	cvimyn CHAR(1),
+	nodeyn CHAR(1),
+	testyn CHAR(1),
+	nodetype INT,
+	region_id VARCHAR(20)
+);
+
+-- the signal controller of a node
+CREATE TABLE IF NOT EXISTS base (
+	tsc_no BIGINT NOT NULL,
+	nodeid BIGINT PRIMARY KEY,
+	name VARCHAR(100),
+	latitude DOUBLE,
+	longitude DOUBLE,
+	addr1 VARCHAR(50),
+	addr2 VARCHAR(50),
+	addr3 VARCHAR(100),
+	addnode VARCHAR(100),
+	ipaddr VARCHAR(45),
+	useyn CHAR(1),
+	cvimyn CHAR(1),
+	nodeyn CHAR(1),
+	testyn CHAR(1),
+	nodetype INT,
+	region_id VARCHAR(20),
+	tsc_company VARCHAR(100),
+	cpu_ver VARCHAR(50),
+	modem_company VARCHAR(100),
+	telecom_company VARCHAR(100)
+);
+
+CREATE TABLE IF NOT EXISTS link (
+	link_id BIGINT PRIMARY KEY,
+	nodeid BIGINT NOT NULL,
+	dir BIGINT,
+	road_name VARCHAR(100),
+	link_info VARCHAR(255),
+	INDEX (nodeid)
+);
+
+-- an API consumer; apitoken is the SHA-256 of the fields that token_crt_tp names
+CREATE TABLE IF NOT EXISTS api_client (
+	apitoken VARCHAR(64) PRIMARY KEY,
+	company VARCHAR(100),
+	manager VARCHAR(100),
+	phone VARCHAR(50),
+	email VARCHAR(100),
+	expiredt DATETIME,
+	eventdt DATETIME,
+	enroller VARCHAR(50),
+	ipaddr VARCHAR(45),
+	client_type VARCHAR(20),
+	broker_id VARCHAR(100),
+	broker_pwd VARCHAR(100),
+	state VARCHAR(20),
+	useyn CHAR(1),
+	token_crt_tp VARCHAR(10)
+);
+
+CREATE TABLE IF NOT EXISTS api_acl (
+	apiid VARCHAR(50) NOT NULL,
+	apitoken VARCHAR(64) NOT NULL,
+	acl VARCHAR(20),
+	enroller VARCHAR(50),
+	INDEX (apitoken)
+);
