@@ -1,32 +1,21 @@
 package com.welrorio;
 
 import static org.hamcrest.Matchers.contains;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.mock.web.MockHttpSession;
-import org.springframework.test.web.servlet.ResultActions;
 
 /**
  * The unpadded endpoints are called before the padded ones: within one test transaction MyBatis
  * hands back the same cached list, which the padding fills.
  */
 class DashBoardTest extends DbTest {
-	private MockHttpSession session;
-
 	@BeforeEach
 	void emptyTablesAndLogIn() throws Exception {
-		for (String table : new String[] { "kafka_status", "communication_status", "server_status", "api_invoke", "alarm", "alarm_config" })
-			db.update("DELETE FROM " + table);
+		emptyTables("kafka_status", "communication_status", "server_status", "api_invoke", "alarm", "alarm_config");
 		session = login();
-	}
-
-	private ResultActions call(String url) throws Exception {
-		return mvc.perform(get(url).session(session)).andExpect(status().isOk());
 	}
 
 	@Test
@@ -103,11 +92,9 @@ class DashBoardTest extends DbTest {
 				.andExpect(jsonPath("$[0].alarmName").value("Disk"));
 		call("/search.do?inputVal=DSK").andExpect(jsonPath("$[*].alarmValue", contains("97", "99")));
 
-		mvc.perform(get("/getUpdateAlarm.do").session(session)
-				.param("jsonData", "[{\"target\":\"web1\",\"code\":\"CPU01\",\"time\":\"2026-01-01 10:00:00\"}]"))
+		call("/getUpdateAlarm.do", "jsonData", "[{\"target\":\"web1\",\"code\":\"CPU01\",\"time\":\"2026-01-01 10:00:00\"}]")
 				.andExpect(content().string("1"));
 		call("/getAlarmVO.do").andExpect(jsonPath("$[*].alarmCode", contains("DSK01")));
-		mvc.perform(get("/getUpdateAlarm.do").session(session).param("jsonData", "not json"))
-				.andExpect(content().string("0"));
+		call("/getUpdateAlarm.do", "jsonData", "not json").andExpect(content().string("0"));
 	}
 }

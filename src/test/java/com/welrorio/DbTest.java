@@ -1,6 +1,8 @@
 package com.welrorio;
 
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -9,6 +11,8 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.MvcResult;
+import org.springframework.test.web.servlet.ResultActions;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.transaction.annotation.Transactional;
 
 /** Runs each test against the real MariaDB and rolls its writes back. */
@@ -20,6 +24,21 @@ public abstract class DbTest {
 	protected MockMvc mvc;
 	@Autowired
 	protected JdbcTemplate db;
+	/** The session that login() opened, for call(). */
+	protected MockHttpSession session;
+
+	protected void emptyTables(String... tables) {
+		for (String table : tables)
+			db.update("DELETE FROM " + table);
+	}
+
+	/** A GET with the session, its parameters given as name, value pairs. */
+	protected ResultActions call(String url, String... params) throws Exception {
+		MockHttpServletRequestBuilder request = get(url).session(session);
+		for (int i = 0; i < params.length; i += 2)
+			request.param(params[i], params[i + 1]);
+		return mvc.perform(request).andExpect(status().isOk());
+	}
 
 	protected void addUser(String id, String password, String grade, String useyn, int failCnt) {
 		db.update("INSERT INTO users VALUES (?, SHA2(?, 256), ?, ?, ?, ?)", id, password, "name " + id, grade, useyn, failCnt);

@@ -3,7 +3,6 @@ package com.welrorio;
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.containsString;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -11,17 +10,13 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 class HistoryStatisticsTest extends DbTest {
-	private MockHttpSession session;
-
 	@BeforeEach
 	void fillTablesAndLogIn() throws Exception {
-		for (String table : new String[] { "kafka_status", "server_status", "api_invoke" })
-			db.update("DELETE FROM " + table);
+		emptyTables("kafka_status", "server_status", "api_invoke");
 		// 25 calls on 2026-03-10 (tok3 every third, an error every fifth), one on 2026-03-12, one in May
 		db.update("INSERT INTO api_invoke SELECT 'signal', IF(seq % 3 = 0, 'tok3', 'tok1'), '127.0.0.1',"
 				+ " '2026-03-10 08:00:00' + INTERVAL seq MINUTE, IF(seq % 5 = 0, 'E', NULL) FROM seq_1_to_25");
@@ -43,10 +38,10 @@ class HistoryStatisticsTest extends DbTest {
 
 	@Test
 	void pagesOpenWithFormsThatCarryTheCsrfToken() throws Exception {
-		mvc.perform(get("/history.do").session(session)).andExpect(status().isOk())
+		call("/history.do")
 				.andExpect(content().string(containsString("action=\"/searchCustomerInvoke.do\"")))
 				.andExpect(content().string(containsString("name=\"_csrf\"")));
-		mvc.perform(get("/statistics.do").session(session)).andExpect(status().isOk())
+		call("/statistics.do")
 				.andExpect(content().string(containsString("action=\"/signalStatusSendMonthlyData.do\"")))
 				.andExpect(content().string(containsString("name=\"_csrf\"")));
 	}
@@ -65,7 +60,7 @@ class HistoryStatisticsTest extends DbTest {
 	void apiCallsOfOneUserWithoutAPage() throws Exception {
 		send("/searchCustomerInvoke.do", "userId", "tok3").andExpect(jsonPath("$.currentPage").value(1))
 				.andExpect(jsonPath("$.totCount").value(8)).andExpect(jsonPath("$.tablelist[0].eventdt").value("2026-03-10T08:24:00"));
-		mvc.perform(get("/setOptionApiUser.do").session(session)).andExpect(jsonPath("$", contains("tok1", "tok2", "tok3")));
+		call("/setOptionApiUser.do").andExpect(jsonPath("$", contains("tok1", "tok2", "tok3")));
 	}
 
 	@Test
@@ -75,7 +70,7 @@ class HistoryStatisticsTest extends DbTest {
 				.andExpect(jsonPath("$.tablelist[*].useCpuRate", contains(5.0, 30.0, 10.0)));
 		send("/systemResourceUserSearch.do", "userId", "web1")
 				.andExpect(jsonPath("$.tablelist[*].useDiskRate", contains(90.0, 50.0, 30.0)));
-		mvc.perform(get("/setOptionResourceUser.do").session(session)).andExpect(jsonPath("$", contains("db1", "web1")));
+		call("/setOptionResourceUser.do").andExpect(jsonPath("$", contains("db1", "web1")));
 	}
 
 	@Test

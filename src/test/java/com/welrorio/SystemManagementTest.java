@@ -6,31 +6,17 @@ import static org.hamcrest.Matchers.containsString;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockHttpSession;
-import org.springframework.test.web.servlet.ResultActions;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 class SystemManagementTest extends DbTest {
-	private MockHttpSession session;
-
 	@BeforeEach
 	void emptyTablesAndLogIn() throws Exception {
-		for (String table : new String[] { "node", "region", "base", "link", "api_client", "api_acl", "alarm_config" })
-			db.update("DELETE FROM " + table);
+		emptyTables("node", "region", "base", "link", "api_client", "api_acl", "alarm_config");
 		db.update("INSERT INTO region VALUES ('R1', 'North'), ('R2', 'South')");
 		session = login();
-	}
-
-	/** A GET with the session, its parameters given as name, value pairs. */
-	private ResultActions call(String url, String... params) throws Exception {
-		MockHttpServletRequestBuilder request = get(url).session(session);
-		for (int i = 0; i < params.length; i += 2)
-			request.param(params[i], params[i + 1]);
-		return mvc.perform(request).andExpect(status().isOk());
 	}
 
 	private static String node(long id, String name, String city, String gu, String extra) {
