@@ -1,9 +1,12 @@
 package com.welrorio;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.hamcrest.Matchers.instanceOf;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.request;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
@@ -11,6 +14,8 @@ import java.util.Map;
 
 import org.hamcrest.Matchers;
 import org.junit.jupiter.api.Test;
+import org.springframework.security.authentication.BadCredentialsException;
+import org.springframework.security.web.WebAttributes;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
@@ -64,7 +69,27 @@ class LoginTest extends DbTest {
 		addUser("kim", "secret", "N", "Y", 0);
 		MvcResult denied = failedLogin("nobody", "secret");
 		assertThat(denied.getRequest().getAttribute("userId")).isNull();
+		// parameters do not stand in for the flash attribute
+		mvc.perform(get("/denied.do").param("userId", "kim").param("useyn", "Y")).andExpect(view().name("denied"));
 		assertThat(user("kim").get("fail_cnt")).isEqualTo(0);
+	}
+
+	@Test
+	void formLoginWithAnUnknownIdIsBadCredentials() throws Exception {
+		mvc.perform(post("/showlogin.do").param("userId", "nobody").param("userPswd", "secret"))
+				.andExpect(redirectedUrl("/denied.do"))
+				.andExpect(request().sessionAttribute(WebAttributes.AUTHENTICATION_EXCEPTION, instanceOf(BadCredentialsException.class)));
+	}
+
+	@Test
+	void loginGivesTheSessionANewId() throws Exception {
+		addUser("kim", "secret", "N", "Y", 0);
+		MockHttpSession session = new MockHttpSession();
+		String before = session.getId();
+		mvc.perform(post("/login.do").session(session).param("userId", "kim").param("userPswd", "secret"))
+				.andExpect(redirectedUrl("/login.do"));
+		assertThat(session.getId()).isNotEqualTo(before);
+		mvc.perform(get("/dashBoard.do").session(session)).andExpect(status().isOk());
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import org.springframework.security.authentication.UsernamePasswordAuthenticatio
 import org.springframework.security.core.Authentication;
 import org.springframework.security.core.context.SecurityContext;
 import org.springframework.security.core.context.SecurityContextHolder;
+import org.springframework.security.core.userdetails.UsernameNotFoundException;
 import org.springframework.security.web.authentication.logout.SecurityContextLogoutHandler;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -41,7 +42,7 @@ public class LoginController {
 	}
 	
 	@PostMapping("/login.do")
-	public String login(UserVO userVO, RedirectAttributes redir) throws IOException{
+	public String login(UserVO userVO, RedirectAttributes redir, HttpServletRequest req) throws IOException{
 		if(userVO == null) return REDIR2DENY;
 		
 		String reqId = userVO.getUserId();
@@ -54,8 +55,12 @@ public class LoginController {
 		String userId = reqId.split(",")[0];
 		
 		// 사용자 검색 처리
-		UserVO userDetails = loginServiceImpl.loadUserByUsername(userId);
-		if(userDetails == null) return REDIR2DENY;
+		UserVO userDetails;
+		try {
+			userDetails = loginServiceImpl.loadUserByUsername(userId);
+		} catch (UsernameNotFoundException e) {
+			return REDIR2DENY;
+		}
 		
 		// This is set before the useyn and password checks so that, on those rejections, denied.do
 		// receives this user and can count the failure. Unknown ids reach it without one.
@@ -74,7 +79,9 @@ public class LoginController {
 		loginServiceImpl.initFailCnt(userId);
 		
 		// A fresh context holding a token with the full authority list makes the user
-		// authenticated. The principal is the UserVO that dashBoard.do casts back.
+		// authenticated. The principal is the UserVO that dashBoard.do casts back. The session gets
+		// a new id, so that an id fixed before the login is not the authenticated one.
+		if(req.getSession(false) != null) req.changeSessionId();
 		SecurityContext context = SecurityContextHolder.createEmptyContext();
 		
 		UsernamePasswordAuthenticationToken authentication =
@@ -95,13 +102,13 @@ public class LoginController {
 	// 로그인 거부 처리 - 사용 중인 사용자면 실패횟수 증가
 	@GetMapping("/denied.do")
 	public String denied(HttpServletRequest req, 
-			@ModelAttribute("userVO") UserVO userVO) {
+			@ModelAttribute(name = "userVO", binding = false) UserVO userVO) {
 		System.out.println("DENIED");
 		System.out.println(userVO);
 		
-		// Without a flash attribute, Spring binds an empty UserVO. A null id therefore means no
-		// known user, and nothing is counted. Only active users (Y) have their failure count
-		// raised.
+		// Without a flash attribute, Spring makes an empty UserVO, and request parameters are not
+		// bound into it. A null id therefore means no known user, and nothing is counted. Only
+		// active users (Y) have their failure count raised.
 		if(userVO.getUserId() != null) {
 			String useYN = userVO.getUseyn();
 			

@@ -34,7 +34,7 @@ public class LoginServiceImpl implements UserDetailsService{
 	@Override
 	public UserVO loadUserByUsername(String username) throws UsernameNotFoundException {
 		UserVO vo = loginMapper.findUserId(username);
-		
+		if(vo == null) throw new UsernameNotFoundException(username);
 		return vo;
 	}
 
