@@ -1,8 +1,10 @@
 package com.welrorio;
 
 import static org.hamcrest.Matchers.contains;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -92,9 +94,11 @@ class DashBoardTest extends DbTest {
 				.andExpect(jsonPath("$[0].alarmName").value("Disk"));
 		call("/search.do?inputVal=DSK").andExpect(jsonPath("$[*].alarmValue", contains("97", "99")));
 
-		call("/getUpdateAlarm.do", "jsonData", "[{\"target\":\"web1\",\"code\":\"CPU01\",\"time\":\"2026-01-01 10:00:00\"}]")
-				.andExpect(content().string("1"));
+		String confirm = "[{\"target\":\"web1\",\"code\":\"CPU01\",\"time\":\"2026-01-01 10:00:00\"}]";
+		perform(get("/getUpdateAlarm.do"), "jsonData", confirm).andExpect(status().isMethodNotAllowed());
+		call("/getAlarmVO.do").andExpect(jsonPath("$[*].alarmCode", contains("DSK01", "CPU01")));
+		send("/getUpdateAlarm.do", "jsonData", confirm).andExpect(content().string("1"));
 		call("/getAlarmVO.do").andExpect(jsonPath("$[*].alarmCode", contains("DSK01")));
-		call("/getUpdateAlarm.do", "jsonData", "not json").andExpect(content().string("0"));
+		send("/getUpdateAlarm.do", "jsonData", "not json").andExpect(content().string("0"));
 	}
 }

@@ -1,5 +1,6 @@
 package com.welrorio;
 
+import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
@@ -34,10 +35,19 @@ public abstract class DbTest {
 
 	/** A GET with the session, its parameters given as name, value pairs. */
 	protected ResultActions call(String url, String... params) throws Exception {
-		MockHttpServletRequestBuilder request = get(url).session(session);
+		return perform(get(url), params).andExpect(status().isOk());
+	}
+
+	/** A POST with the session and its CSRF token, its parameters given as name, value pairs. */
+	protected ResultActions send(String url, String... params) throws Exception {
+		return perform(post(url).with(csrf()), params).andExpect(status().isOk());
+	}
+
+	protected ResultActions perform(MockHttpServletRequestBuilder request, String... params) throws Exception {
+		request.session(session);
 		for (int i = 0; i < params.length; i += 2)
 			request.param(params[i], params[i + 1]);
-		return mvc.perform(request).andExpect(status().isOk());
+		return mvc.perform(request);
 	}
 
 	protected void addUser(String id, String password, String grade, String useyn, int failCnt) {

@@ -2,16 +2,11 @@ package com.welrorio;
 
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.containsString;
-import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.test.web.servlet.ResultActions;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 class HistoryStatisticsTest extends DbTest {
 	@BeforeEach
@@ -26,14 +21,6 @@ class HistoryStatisticsTest extends DbTest {
 				+ " ('2026-03-10 02:00:00', 'web1', 30, 40, 50), ('2026-03-11 01:00:00', 'db1', 5, 5, 5), ('2026-04-01 00:00:00', 'web1', 90, 90, 90)");
 		db.update("INSERT INTO kafka_status VALUES ('2026-03-10 01:00:00', 5, 4, 1), ('2026-03-10 02:00:00', 7, 6, 1), ('2026-04-02 00:00:00', 3, 2, 1)");
 		session = login();
-	}
-
-	/** Posts a search with the CSRF token that the pages' forms carry. */
-	private ResultActions send(String url, String... params) throws Exception {
-		MockHttpServletRequestBuilder request = post(url).session(session).with(csrf());
-		for (int i = 0; i < params.length; i += 2)
-			request.param(params[i], params[i + 1]);
-		return mvc.perform(request).andExpect(status().isOk());
 	}
 
 	@Test

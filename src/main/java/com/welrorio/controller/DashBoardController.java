@@ -22,6 +22,7 @@ import org.json.simple.parser.ParseException;
 import org.springframework.security.core.Authentication;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.ResponseBody;
 
 /**
@@ -111,7 +112,7 @@ public class DashBoardController {
 	
 	// table json update 
 	@ResponseBody
-	@GetMapping("/getUpdateAlarm.do")
+	@PostMapping("/getUpdateAlarm.do")
 	public int updateAlarm(String jsonData) {
 		// json parse
 		JSONParser parser = new JSONParser();

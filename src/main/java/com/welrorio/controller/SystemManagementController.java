@@ -22,6 +22,7 @@ import org.json.simple.parser.ParseException;
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.ResponseBody;
 
 @Slf4j
@@ -108,7 +109,7 @@ public class SystemManagementController {
     /*
      * JSON 배열로 전달된 node 추가
      */
-    @GetMapping("/addNode.do")
+    @PostMapping("/addNode.do")
     @ResponseBody
     public int addNode(String jsonData){
         JSONParser parser = new JSONParser();
@@ -149,7 +150,7 @@ public class SystemManagementController {
     /*
      * 노드 업데이트
      */
-    @GetMapping("/updateNode.do")
+    @PostMapping("/updateNode.do")
     @ResponseBody
     public int updateNode(String jsonData){
         JSONParser parser = new JSONParser();
@@ -167,7 +168,7 @@ public class SystemManagementController {
     /*
      * 노드 일괄 업데이트
      */
-    @GetMapping("/updateMultiNode.do")
+    @PostMapping("/updateMultiNode.do")
     @ResponseBody
     public int updateMultiNode(String jsonData){
         JSONParser parser = new JSONParser();
@@ -184,7 +185,7 @@ public class SystemManagementController {
     /*
      * 입력된 node 삭제
      */
-    @GetMapping("/deleteNode.do")
+    @PostMapping("/deleteNode.do")
     @ResponseBody
     public int deleteNode(String nodeid){
 
@@ -221,7 +222,7 @@ public class SystemManagementController {
     /*
      * 사용자 추가
      */
-    @GetMapping("/addConsumer.do")
+    @PostMapping("/addConsumer.do")
     @ResponseBody
     public int addConsumer(String jsonData) throws UnsupportedEncodingException {
 
@@ -247,7 +248,7 @@ public class SystemManagementController {
     /*
      * 사용자 정보 수정
      */
-    @GetMapping("/updateConsumer.do")
+    @PostMapping("/updateConsumer.do")
     @ResponseBody
     public int updateConsumer(String jsonData){
         JSONParser parser = new JSONParser();
@@ -268,7 +269,7 @@ public class SystemManagementController {
     /*
      * 사용자 삭제
      */
-    @GetMapping("/deleteConsumer.do")
+    @PostMapping("/deleteConsumer.do")
     @ResponseBody
     public int deleteConsumer(Model model, String apitoken){
 
@@ -314,7 +315,7 @@ public class SystemManagementController {
     /*
      * 알람 설정 업데이트
      */
-    @GetMapping("/updateAlarm.do")
+    @PostMapping("/updateAlarm.do")
     @ResponseBody
     public int updateAlarm(String jsonData){
         JSONParser parser = new JSONParser();
@@ -407,7 +408,7 @@ public class SystemManagementController {
     /*
      * JSON 배열로 전달된 base 추가
      */
-    @GetMapping("/addBase.do")
+    @PostMapping("/addBase.do")
     @ResponseBody
     public int addBase(String jsonData){
         JSONParser parser = new JSONParser();
@@ -427,7 +428,7 @@ public class SystemManagementController {
     /*
      * Base 업데이트
      */
-    @GetMapping("/updateBase.do")
+    @PostMapping("/updateBase.do")
     @ResponseBody
     public int updateBase(String jsonData){
         JSONParser parser = new JSONParser();
@@ -444,7 +445,7 @@ public class SystemManagementController {
     /*
      * base 일괄 업데이트
      */
-    @GetMapping("/updateMultiBase.do")
+    @PostMapping("/updateMultiBase.do")
     @ResponseBody
     public int updateMultiBase(String jsonData){
         JSONParser parser = new JSONParser();
@@ -461,7 +462,7 @@ public class SystemManagementController {
     /*
      * 입력된 base 삭제
      */
-    @GetMapping("/deleteBase.do")
+    @PostMapping("/deleteBase.do")
     @ResponseBody
     public int deleteBase(String nodeid){
 
@@ -491,7 +492,7 @@ public class SystemManagementController {
     /*
      * 링크 추가
      */
-    @GetMapping("/addLink.do")
+    @PostMapping("/addLink.do")
     @ResponseBody
     public int addLink(String jsonData){
         JSONParser parser = new JSONParser();
@@ -511,7 +512,7 @@ public class SystemManagementController {
     /*
      * 링크 삭제
      */
-    @GetMapping("/deleteLink.do")
+    @PostMapping("/deleteLink.do")
     @ResponseBody
     public int deleteLink(String nodeid){
 
@@ -530,7 +531,7 @@ public class SystemManagementController {
     /*
      * 사용자 추가
      */
-    @GetMapping("/addUser.do")
+    @PostMapping("/addUser.do")
     @ResponseBody
     public int addUser(String jsonData){
         JSONParser parser = new JSONParser();
@@ -547,7 +548,7 @@ public class SystemManagementController {
     /*
      * 사용자 정보 수정
      */
-    @GetMapping("/updateUser.do")
+    @PostMapping("/updateUser.do")
     @ResponseBody
     public int updateUser(String jsonData){
         JSONParser parser = new JSONParser();
@@ -563,7 +564,7 @@ public class SystemManagementController {
     /*
      * 사용자 삭제
      */
-    @GetMapping("/deleteUser.do")
+    @PostMapping("/deleteUser.do")
     @ResponseBody
     public int deleteUser(String userId){
         return systemManagemetServiceImp.deleteUser(userId);
