@@ -10,7 +10,7 @@ import org.apache.ibatis.annotations.Mapper;
 @Mapper
 public interface LoginMapper {
 	UserVO login(Map<String, Object> params);
-	void loginFail(String uesrId);
+	void loginFail(String userId);
 	void fullFail(String userId);
 	void initFailCnt(String userId);
 	UserVO findUserId(String userId);

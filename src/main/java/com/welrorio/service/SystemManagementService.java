@@ -34,7 +34,7 @@ public interface SystemManagementService {
 
 	List<NodeVO> getSearchWithCity(String city);
 
-	List<NodeVO> getSearchWithCityAndGu(String city, String GuName);
+	List<NodeVO> getSearchWithCityAndGu(String city, String guName);
 
 	List<NodeVO> getSearchWithCityAndGuAndIntersection(String cityName, String guName, String intersection);
 
@@ -57,7 +57,7 @@ public interface SystemManagementService {
 	/**
 	 * Declares a plain Exception, so every caller must catch or rethrow it.
 	 */
-	int updateConsumer(JSONObject array) throws Exception;
+	int updateConsumer(JSONObject object) throws Exception;
 
 	/**
 	 * Callers must handle both checked exceptions declared here.
@@ -92,7 +92,7 @@ public interface SystemManagementService {
 
 	int baseMultiUpdate(JSONArray array);
 
-	int baseDelete(String string);
+	int baseDelete(String deleteNodeId);
 
 	List<UserVO> getSearchUser();
 
@@ -100,9 +100,9 @@ public interface SystemManagementService {
 
 	int updateUser(JSONObject object);
 
-	int deleteUser(String string);
+	int deleteUser(String deleteUserId);
 
-	List<LinkVO> getSearchAllLink(String linkId);
+	List<LinkVO> getSearchAllLink(String nodeId);
 
 	List<String> getSearchAllLinkId();
 

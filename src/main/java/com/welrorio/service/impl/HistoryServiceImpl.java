@@ -32,37 +32,37 @@ public class HistoryServiceImpl implements HistoryService{
 		// runs.
 		LocalDate start = LocalDate.parse(searchStartDate);
 		LocalDate end = LocalDate.parse(searchEndDate);
-		Map<String, Object> list = new HashMap<>();
-		list.put("start", start);
-		list.put("end", end);
+		Map<String, Object> params = new HashMap<>();
+		params.put("start", start);
+		params.put("end", end);
 		
 		
 		//페이징
 		if(pageNo == null) pageNo = "1";
 		// A null pageNo becomes page 1, and a non-numeric one throws NumberFormatException. This
 		// search shows 22 rows per page.
-		PageClass pc = new PageClass(Integer.parseInt(pageNo),22,historyMapper.getSearchInvokeCnt(list));
-		list.put("firstRow", pc.getFirstRow());
-		list.put("countPerPage", pc.getPagePerCount());
+		PageClass pc = new PageClass(Integer.parseInt(pageNo),22,historyMapper.getSearchInvokeCnt(params));
+		params.put("firstRow", pc.getFirstRow());
+		params.put("countPerPage", pc.getPagePerCount());
 		
-		pc.setTablelist(historyMapper.searchDateRecodeInvoke(list));
+		pc.setTablelist(historyMapper.searchDateRecodeInvoke(params));
 		return pc;
 	}
 
 	@Override
 	public PageClass searchCustomerInvoke(String searchCategory, String userId, String pageNo) {
 		
-		Map<String, Object> list = new HashMap<>();
+		Map<String, Object> params = new HashMap<>();
 		//페이징
 		if(pageNo == null) pageNo = "1";
-		list.put("userId", userId);
+		params.put("userId", userId);
 		// The count query sees userId but not the paging keys, which are added only after it.
-		PageClass pc = new PageClass(Integer.parseInt(pageNo),22,historyMapper.getSearchInvokeUserCnt(list));
-		list.put("firstRow", pc.getFirstRow());
-		list.put("countPerPage", pc.getPagePerCount());
+		PageClass pc = new PageClass(Integer.parseInt(pageNo),22,historyMapper.getSearchInvokeUserCnt(params));
+		params.put("firstRow", pc.getFirstRow());
+		params.put("countPerPage", pc.getPagePerCount());
 		
 		//테이블에 넣을 데이터 셋팅
-		pc.setTablelist(historyMapper.searchCustomerInvoke(list));
+		pc.setTablelist(historyMapper.searchCustomerInvoke(params));
 		return pc;
 	}
 	
@@ -71,34 +71,34 @@ public class HistoryServiceImpl implements HistoryService{
 			String pageNo) {
 		LocalDate start = LocalDate.parse(searchStartDate);
 		LocalDate end = LocalDate.parse(searchEndDate);
-		Map<String, Object> list = new HashMap<>();
-		list.put("start", start);
-		list.put("end", end);
+		Map<String, Object> params = new HashMap<>();
+		params.put("start", start);
+		params.put("end", end);
 		
 		
 		//페이징
 		if(pageNo == null) pageNo = "1";
 		// Resource rows by date are paged 100 at a time, unlike the 22 used by the other searches.
-		PageClass pc = new PageClass(Integer.parseInt(pageNo),100,historyMapper.getSearchResourceDailyCnt(list));
-		list.put("firstRow", pc.getFirstRow());
-		list.put("countPerPage", pc.getPagePerCount());
+		PageClass pc = new PageClass(Integer.parseInt(pageNo),100,historyMapper.getSearchResourceDailyCnt(params));
+		params.put("firstRow", pc.getFirstRow());
+		params.put("countPerPage", pc.getPagePerCount());
 		//테이블에 넣을 데이터 셋팅
-		pc.setTablelist(historyMapper.SystemResourceDateSearch(list));
+		pc.setTablelist(historyMapper.SystemResourceDateSearch(params));
 		return pc;
 	}
 	
 	@Override
 	public PageClass systemResourceUserSearch(String searchCategory, String userId, String pageNo) {
-		Map<String, Object> list = new HashMap<>();
+		Map<String, Object> params = new HashMap<>();
 		//페이징
 		if(pageNo == null) pageNo = "1";
-		list.put("userId", userId);
-		PageClass pc = new PageClass(Integer.parseInt(pageNo),22,historyMapper.getSearchResourceUserCnt(list));
-		list.put("firstRow", pc.getFirstRow());
-		list.put("countPerPage", pc.getPagePerCount());
+		params.put("userId", userId);
+		PageClass pc = new PageClass(Integer.parseInt(pageNo),22,historyMapper.getSearchResourceUserCnt(params));
+		params.put("firstRow", pc.getFirstRow());
+		params.put("countPerPage", pc.getPagePerCount());
 		
 		//테이블에 넣을 데이터 셋팅
-		pc.setTablelist(historyMapper.systemResourceUserSearch(list));
+		pc.setTablelist(historyMapper.systemResourceUserSearch(params));
 		return pc;
 	}
 	

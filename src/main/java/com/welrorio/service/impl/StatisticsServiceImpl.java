@@ -26,24 +26,24 @@ public class StatisticsServiceImpl implements StatisticsService {
 
 	@Override
 	public List<HashMap<String, Object>> getSearchDailyInvoke(String start, String end) {
-		Map<String, Object> list = new HashMap<>();
+		Map<String, Object> params = new HashMap<>();
 		// Both values must be ISO yyyy-MM-dd; a malformed one throws DateTimeParseException before
 		// the query runs.
-		list.put("start", LocalDate.parse(start));
-		list.put("end", LocalDate.parse(end));
+		params.put("start", LocalDate.parse(start));
+		params.put("end", LocalDate.parse(end));
 
-		return statisticsMapper.getSearchDailyInvoke(list);
+		return statisticsMapper.getSearchDailyInvoke(params);
 	}
 	@Override
 	public List<HashMap<String, Object>> getSearchMonthlyInvoke(String start, String end) {
-		Map<String, Object> list = new HashMap<>();
-		list.put("start", start);
-		list.put("end", end);
+		Map<String, Object> params = new HashMap<>();
+		params.put("start", start);
+		params.put("end", end);
 		// Logs the parameters and the entire result list at info level on every call, so log size
 		// grows with the result size.
-		log.info("list.toString()"+list.toString());
+		log.info("params"+params.toString());
 
-		List<HashMap<String, Object>> result = statisticsMapper.getSearchMonthlyInvoke(list);
+		List<HashMap<String, Object>> result = statisticsMapper.getSearchMonthlyInvoke(params);
 		log.info("loggertostring"+result);
 		
 		return result;
@@ -51,65 +51,65 @@ public class StatisticsServiceImpl implements StatisticsService {
 	
 	@Override
 	public List<HashMap<String, Object>> systemResuourceMonthlyData(String start, String end) {
-		Map<String, Object> list = new HashMap<>();
-		list.put("start", start);
-		list.put("end", end);
-		log.info("list.toString()"+list.toString());
+		Map<String, Object> params = new HashMap<>();
+		params.put("start", start);
+		params.put("end", end);
+		log.info("params"+params.toString());
 
-		List<HashMap<String, Object>> result = statisticsMapper.systemResuourceMonthlyData(list);
+		List<HashMap<String, Object>> result = statisticsMapper.systemResuourceMonthlyData(params);
 		log.info("loggertostring"+result);
 		
 		return result;
 	}
 	@Override
 	public List<HashMap<String, Object>> systemResourceDailyData(String start, String end) {
-		Map<String, Object> list = new HashMap<>();
-		list.put("start", LocalDate.parse(start));
-		list.put("end", LocalDate.parse(end));
+		Map<String, Object> params = new HashMap<>();
+		params.put("start", LocalDate.parse(start));
+		params.put("end", LocalDate.parse(end));
 
-		return statisticsMapper.systemResourceDailyData(list);
+		return statisticsMapper.systemResourceDailyData(params);
 	}
 	
 	@Override
 	public List<HashMap<String, Object>> signalStatusGatherMonthlyData(String start, String end) {
-		Map<String, Object> list = new HashMap<>();
-		list.put("start", start);
-		list.put("end", end);
-		log.info("list.toString()"+list.toString());
+		Map<String, Object> params = new HashMap<>();
+		params.put("start", start);
+		params.put("end", end);
+		log.info("params"+params.toString());
 
-		List<HashMap<String, Object>> result = statisticsMapper.signalStatusGatherMonthlyData(list);
+		List<HashMap<String, Object>> result = statisticsMapper.signalStatusGatherMonthlyData(params);
 		log.info("loggertostring"+result);
 		
 		return result;
 	}
 	@Override
 	public List<HashMap<String, Object>> signalStatusGatherDailyData(String start, String end) {
-		Map<String, Object> list = new HashMap<>();
-		list.put("start", LocalDate.parse(start));
-		list.put("end", LocalDate.parse(end));
+		Map<String, Object> params = new HashMap<>();
+		params.put("start", LocalDate.parse(start));
+		params.put("end", LocalDate.parse(end));
 
-		return statisticsMapper.signalStatusGatherDailyData(list);
+		return statisticsMapper.signalStatusGatherDailyData(params);
 	}
 	
 	
 	@Override
 	public List<HashMap<String, Object>> signalStatusSendMonthlyData(String start, String end) {
-		Map<String, Object> list = new HashMap<>();
-		list.put("start", start);
-		list.put("end", end);
-		log.info("list.toString()"+list.toString());
+		Map<String, Object> params = new HashMap<>();
+		params.put("start", start);
+		params.put("end", end);
+		log.info("params"+params.toString());
 
-		List<HashMap<String, Object>> result = statisticsMapper.signalStatusSendMonthlyData(list);
+		List<HashMap<String, Object>> result = statisticsMapper.signalStatusSendMonthlyData(params);
 		log.info("loggertostring"+result);
 		
 		return result;
 	}
 	@Override
 	public List<HashMap<String, Object>> signalStatusSendDailyData(String start, String end) {
-		Map<String, Object> list = new HashMap<>();
-		list.put("start", LocalDate.parse(start));
-		list.put("end", LocalDate.parse(end));
+		Map<String, Object> params = new HashMap<>();
+		params.put("start", LocalDate.parse(start));
+		params.put("end", LocalDate.parse(end));
 
-		return statisticsMapper.signalStatusSendDailyData(list);
+		return statisticsMapper.signalStatusSendDailyData(params);
 	}
 }

@@ -87,15 +87,15 @@ public class SystemManagementServiceImpl implements SystemManagementService {
 
   @Override
   public List<BaseVO> getSearchAllBase(String city, String gu, String intersection, String nodeid){
-    Map<String, Object> list = new HashMap<>();
+    Map<String, Object> params = new HashMap<>();
 
     // Empty filters become null for the mapper. A null argument throws here instead.
-    list.put("city", city.isEmpty()?null:city);
-    list.put("gu", gu.isEmpty()?null:gu);
-    list.put("intersection", intersection.isEmpty()?null:intersection);
-    list.put("nodeid", nodeid.isEmpty()?null:nodeid);
+    params.put("city", city.isEmpty()?null:city);
+    params.put("gu", gu.isEmpty()?null:gu);
+    params.put("intersection", intersection.isEmpty()?null:intersection);
+    params.put("nodeid", nodeid.isEmpty()?null:nodeid);
 
-    return systemManagementMapper.getSearchAllBase(list);
+    return systemManagementMapper.getSearchAllBase(params);
   }
 
   @Override
@@ -111,12 +111,12 @@ public class SystemManagementServiceImpl implements SystemManagementService {
   @Override
   public List<String> getBaseIntersection(String city, String gu){
 
-    Map<String, Object> list = new HashMap<>();
+    Map<String, Object> params = new HashMap<>();
 
-    list.put("city", city);
-    list.put("gu", gu);
+    params.put("city", city);
+    params.put("gu", gu);
 
-    return systemManagementMapper.getBaseIntersection(list);
+    return systemManagementMapper.getBaseIntersection(params);
   }
   @Override
   public List<String> getBaseNodeId() {
@@ -272,17 +272,17 @@ public class SystemManagementServiceImpl implements SystemManagementService {
   @Override
   public List<String> getIntersection(String city, String gu){
 
-    Map<String, Object> list = new HashMap<>();
+    Map<String, Object> params = new HashMap<>();
     
-    list.put("city", city);
-    list.put("gu", gu);
+    params.put("city", city);
+    params.put("gu", gu);
     
     // When gu is "(비고)", getNullIntersection is used instead of the gu-filtered query.
     if(gu.equals("(비고)")){
-      return systemManagementMapper.getNullIntersection(list);
+      return systemManagementMapper.getNullIntersection(params);
     }
     else{
-      return systemManagementMapper.getIntersection(list);
+      return systemManagementMapper.getIntersection(params);
     }
   }
 
@@ -301,7 +301,7 @@ public class SystemManagementServiceImpl implements SystemManagementService {
   @Override
   public List<NodeVO> getSearchWithCityAndGu(String city, String gu){
 
-    Map<String, Object> list = new HashMap<>();
+    Map<String, Object> params = new HashMap<>();
 
     // When gu is "(비고)", only the city is passed, to getSearchWithCityAndNull.
     if(gu.equals("(비고)")){
@@ -309,26 +309,26 @@ public class SystemManagementServiceImpl implements SystemManagementService {
       return systemManagementMapper.getSearchWithCityAndNull(city);
     }
 
-    list.put("city", city);
-    list.put("gu", gu);
+    params.put("city", city);
+    params.put("gu", gu);
 
-    return systemManagementMapper.getSearchWithCityAndGu(list);
+    return systemManagementMapper.getSearchWithCityAndGu(params);
   }
 
   @Override
   public List<NodeVO> getSearchWithCityAndGuAndIntersection(String city, String gu, String intersection){
-    Map<String, Object> list = new HashMap<>();
+    Map<String, Object> params = new HashMap<>();
     
-    list.put("city", city);
-    list.put("gu", gu);
-    list.put("intersection", intersection);
+    params.put("city", city);
+    params.put("gu", gu);
+    params.put("intersection", intersection);
 
     // When gu is "(비고)", the query without gu in its name is used; the map still carries gu.
     if(gu.equals("(비고)")){
-      return systemManagementMapper.getSearchWithCityAndIntersection(list);
+      return systemManagementMapper.getSearchWithCityAndIntersection(params);
     }
     else {
-      return systemManagementMapper.getSearchWithCityAndGuAndIntersection(list);
+      return systemManagementMapper.getSearchWithCityAndGuAndIntersection(params);
     }
   }  
 
@@ -524,20 +524,20 @@ public class SystemManagementServiceImpl implements SystemManagementService {
       //tokenCrtTp가 비어 있지 않을때만 변경
       if(!(tokenCrtTp.equals(""))){
 
-        Map<String, Object> list = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         
         // The current token is dropped so that only the remaining fields go into the hash.
         map.remove("apiToken");
 
         vo.setApitoken(systemManagementMapper.getSha256(map));
         
-        list.put("apitoken", origin.getApitoken());
-        list.put("newApitoken", vo.getApitoken());
+        params.put("apitoken", origin.getApitoken());
+        params.put("newApitoken", vo.getApitoken());
         
         log.info("apiToken updated");
 
         // The token is renamed before consumerUpdate, which is then issued with the new token.
-        systemManagementMapper.apitokenUpdate(list);
+        systemManagementMapper.apitokenUpdate(params);
 
         tokenCrtTp = tokenCrtTp.substring(0, tokenCrtTp.lastIndexOf(","));
         
@@ -573,14 +573,14 @@ public class SystemManagementServiceImpl implements SystemManagementService {
     for(Object aclItem : array){
       Map<String, Object> acls = (Map<String, Object>) aclItem;
 
-      Map<String, Object> list1 = new HashMap<>();
+      Map<String, Object> aclParams = new HashMap<>();
 
-      list1.put("apiid", acls.get("apiid"));
-      list1.put("apitoken", vo.getApitoken());
-      list1.put("acl", acls.get("acl"));
-      list1.put("enroller", vo.getEnroller());
+      aclParams.put("apiid", acls.get("apiid"));
+      aclParams.put("apitoken", vo.getApitoken());
+      aclParams.put("acl", acls.get("acl"));
+      aclParams.put("enroller", vo.getEnroller());
 
-      systemManagementMapper.aclInsert(list1);
+      systemManagementMapper.aclInsert(aclParams);
     }
 
 
@@ -602,9 +602,9 @@ public class SystemManagementServiceImpl implements SystemManagementService {
 
       JSONObject ob = (JSONObject) array.get(ii);
 
-      Map<String, Object> list = (HashMap<String, Object>) ob.get("apitoken");
+      Map<String, Object> map = (HashMap<String, Object>) ob.get("apitoken");
 
-      vo.setApitoken(systemManagementMapper.getSha256(list));
+      vo.setApitoken(systemManagementMapper.getSha256(map));
       vo.setCompany((String) ob.get("company"));    
       vo.setManager((String) ob.get("manager"));     
       vo.setEmail((String) ob.get("email"));    
@@ -624,10 +624,10 @@ public class SystemManagementServiceImpl implements SystemManagementService {
       String tokenCrtTp = "";
       // At least one of the four fields must be non-empty. Otherwise lastIndexOf gives -1 and
       // substring throws. Example: manager and phone set give "M,P".
-      tokenCrtTp = list.get("company").equals("")?tokenCrtTp:tokenCrtTp+"C,"; 
-      tokenCrtTp = list.get("manager").equals("")?tokenCrtTp:tokenCrtTp+"M,";        
-      tokenCrtTp = list.get("phone").equals("")?tokenCrtTp:tokenCrtTp+"P,";        
-      tokenCrtTp = list.get("email").equals("")?tokenCrtTp:tokenCrtTp+"E,";
+      tokenCrtTp = map.get("company").equals("")?tokenCrtTp:tokenCrtTp+"C,"; 
+      tokenCrtTp = map.get("manager").equals("")?tokenCrtTp:tokenCrtTp+"M,";        
+      tokenCrtTp = map.get("phone").equals("")?tokenCrtTp:tokenCrtTp+"P,";        
+      tokenCrtTp = map.get("email").equals("")?tokenCrtTp:tokenCrtTp+"E,";
       tokenCrtTp = tokenCrtTp.substring(0, tokenCrtTp.lastIndexOf(","));
       
       vo.setTokenCrtTp(tokenCrtTp);
