@@ -39,8 +39,7 @@ public class DashBoardController {
 	@GetMapping("/getUseCpuVo.do")
 	@ResponseBody
 	public List<CpuUseVO> getUseCpuVo(){
-		List<CpuUseVO> objs = ds.getUseCpuVo();
-		return objs;
+		return ds.getUseCpuVo();
 	}
 	
 	// 30분 kafka status [] 컨트롤러 (30개 미만이면 빈 값으로 채움)
@@ -83,16 +82,14 @@ public class DashBoardController {
 	@GetMapping("/getAlarmVO.do")
 	@ResponseBody
 	public List<AlarmVO> getAlarmVO(){
-		List<AlarmVO> objs = ds.getAlarmVO();
-		return objs;
+		return ds.getAlarmVO();
 	}
 	
 	//serverStatusVO cpu + mem + disk
 	@GetMapping("/getServerStat.do")
 	@ResponseBody
 	public List<ServerStatusVO> getServerStat(){
-		List<ServerStatusVO> objs = ds.getServerStat();
-		return objs;
+		return ds.getServerStat();
 	}
 	
 		
@@ -137,24 +134,21 @@ public class DashBoardController {
 	public List<KafkaStatusVO> getKafka(){
 		// Same service data as getKafkaStatus.do but without padding, so fewer than 30 rows can
 		// come back.
-		List<KafkaStatusVO> objs = ds.getKafkaStatus();
-		return objs;
+		return ds.getKafkaStatus();
 	}
 	
 	//cpuUseStatus
 	@ResponseBody
 	@GetMapping("/cpuUseStatus.do")
 	public List<CpuUseVO> getCpuUseVo(){
-		List<CpuUseVO> objs = ds.getUseCpuVo();
-		return objs;
+		return ds.getUseCpuVo();
 	}
 	
 	// commuticationStatus
 	@ResponseBody
 	@GetMapping("/commuticationStatus.do")
 	public List<CommunicationVO> getCommuticationVO(){
-		List<CommunicationVO> objs = ds.getCommuticationVO();
-		return objs;
+		return ds.getCommuticationVO();
 	}
 	
 	
@@ -189,8 +183,7 @@ public class DashBoardController {
 	@ResponseBody
 	@GetMapping("/search.do")
 	public List<AlarmVO> search(String inputVal) {
-		List<AlarmVO> list = ds.getSearchService(inputVal);
-		return list;
+		return ds.getSearchService(inputVal);
 	}
 	
 	

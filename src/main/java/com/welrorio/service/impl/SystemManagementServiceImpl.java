@@ -505,7 +505,6 @@ public class SystemManagementServiceImpl implements SystemManagementService {
     // everything back.
     TscApiClientVO origin = systemManagementMapper.getOneConsumer(apiToken);//기존 apitoken으로 기존 data 가져옴
 
-    JSONArray array = acl;
     // The old ACL rows are removed up front. They are re-added at the end under whichever token
     // the consumer ends up with, so ACLs follow a token change.
     affectedRow = systemManagementMapper.deleteAcl(origin.getApitoken());
@@ -570,7 +569,7 @@ public class SystemManagementServiceImpl implements SystemManagementService {
 
     // ACLs are inserted after the consumer update so that they use vo's final token. Their count
     // is not added to the returned value.
-    for(Object aclItem : array){
+    for(Object aclItem : acl){
       Map<String, Object> acls = (Map<String, Object>) aclItem;
 
       Map<String, Object> aclParams = new HashMap<>();
